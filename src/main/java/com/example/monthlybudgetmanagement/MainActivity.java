@@ -304,9 +304,8 @@ public class MainActivity extends AppCompatActivity {
 
                 }catch(NumberFormatException ne3){
 
-                    // getText returns a CharSequence, so comparing it with a String via equals is
-                    // false here and the reset to "0" does not run.
-                    if(mTxtMonthly.getText().equals("")){
+                    // An emptied field is reset to "0".
+                    if(mTxtMonthly.getText().toString().equals("")){
                         mTxtMonthly.setText("0");
                     }
                     ne3.printStackTrace();
@@ -347,9 +346,7 @@ public class MainActivity extends AppCompatActivity {
                           final Integer mTxtExp2 = new Integer(mTxtExp.getText().toString());
                           Integer spendperday = (Integer.parseInt(mTxtExp.getText().toString())/daysleft);
                           final String result2 = daysleft + " Days left - Amt Per Day: $"+ spendperday;
-                          // The same CharSequence-to-String comparison as above: it is false, so
-                          // the else branch always writes the new result.
-                          if(mTxtDate.getText().equals("")){
+                          if(mTxtDate.getText().toString().equals("")){
                               mTxtDate.setText("0");
                           }else{mTxtDate.setText(result2);}
 
@@ -358,9 +355,8 @@ public class MainActivity extends AppCompatActivity {
                           AddData(Integer.parseInt(mTxtExp.getText().toString()));
 
                       }catch(NumberFormatException ne){
-                          // The same comparison as above, so on bad input mTxtDate keeps its
-                          // previous text.
-                          if(mTxtDate.getText().equals("")){
+                          // On bad input mTxtDate keeps its previous text unless it is empty.
+                          if(mTxtDate.getText().toString().equals("")){
                               mTxtDate.setText("0");
                           }
                           ne.printStackTrace();
