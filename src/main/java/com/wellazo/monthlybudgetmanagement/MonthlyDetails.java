@@ -55,10 +55,9 @@ public class MonthlyDetails extends AppCompatActivity {
 
         try {
 
-            // Months are read from the last row back, so the spinner lists them in reverse cursor
-            // order. moveToLast then moveToPrevious means the last row itself is never read.
+            // Months are read from the newest row back, so the spinner lists the newest month first.
             data3 = mDatabaseHelper3.getDataMonth();
-            data3.moveToLast();
+            data3.moveToPosition(data3.getCount());
 
             while (data3 .moveToPrevious()) {
                 try {
@@ -92,8 +91,6 @@ public class MonthlyDetails extends AppCompatActivity {
             spinnerArray2.add("Amount ($)");
 
             data= mDatabaseHelper3.getData();
-            // moveToFirst followed by moveToNext skips the first row of the cursor.
-            data.moveToFirst();
             while (data .moveToNext()) {
                 try {
                         int  theLength = data.getString(1).length();
@@ -161,7 +158,6 @@ public class MonthlyDetails extends AppCompatActivity {
                     String myDescription = "";
                     data1= mDatabaseHelper3.getData();
 
-                    data1.moveToFirst();
                     // Rows of the selected month, subtotalled per date
                     while (data1.moveToNext()) {
 
@@ -175,9 +171,8 @@ public class MonthlyDetails extends AppCompatActivity {
                                     // A row belongs to the picked month when its text from index 4
                                     // on equals the spinner label.
                                     if (data1.getString(1).substring(4,theLength).trim().equals(dropdown.getSelectedItem().toString())) {
-                                        // LastTrack is 0 at the start and right after each
-                                        // subtotal, so the row after a subtotal is always taken
-                                        // into the current group whatever its date.
+                                        // LastTrack is 0 only before the month's first row,
+                                        // which opens the first group.
                                         if (data1.getString(1).substring(0,tmpLength).trim().equals(myDescription) || (LastTrack == 0)){
                                             // Amounts are summed as whole numbers; a decimal
                                             // amount makes parseInt throw, and that row is skipped
@@ -195,7 +190,6 @@ public class MonthlyDetails extends AppCompatActivity {
                                             adapter2.add("$" + track);
                                             track = 0 + Integer.parseInt(data1.getString(3).trim());
                                             grandTotal = grandTotal + Integer.parseInt(data1.getString(3).trim());
-                                            LastTrack = 0;
                                             myDescription = data1.getString(1).substring(0,tmpLength).trim();
                                             adapter2.add(data1.getString(1).substring(0,tmpLength).trim());
                                             adapter2.add("" + data1.getString(2));

@@ -53,11 +53,10 @@ public class MonthlySummary extends AppCompatActivity {
 
         try {
 
-            // Months are read back from the last row, so the spinner order is reversed and the
-            // last row is never read; a month is added once only when its rows are next to each
-            // other.
+            // Months are read back from the newest row, so the newest month is listed first; a
+            // month is added once only when its rows are next to each other.
             data3 = mDatabaseHelper3.getDataMonth();
-            data3.moveToLast();
+            data3.moveToPosition(data3.getCount());
 
             while (data3 .moveToPrevious()) {
                     try {
@@ -86,7 +85,6 @@ public class MonthlySummary extends AppCompatActivity {
             spinnerArray2.add("Amount ($)");
 
             data= mDatabaseHelper3.getData();
-            data.moveToFirst();
             while (data .moveToNext()) {
                  try {
                     int  theLength = data.getString(1).length();
