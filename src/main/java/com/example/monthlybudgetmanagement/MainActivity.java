@@ -133,6 +133,8 @@ public class MainActivity extends AppCompatActivity {
         while(data3.moveToNext()){
             mTxtMonthly.setText(data3.getInt(0)+" ");
         }
+        data2.close();
+        data3.close();
         int spendperday2;
         try {
             // The field was filled with a trailing space above, so the text is trimmed before
@@ -167,10 +169,8 @@ public class MainActivity extends AppCompatActivity {
         mTxtDate.setText(result);
         int todaysDate = sCalendar.get(Calendar.DAY_OF_MONTH);
         if(todaysDate == 1){
-            // On the first of the month this rebinds mTxtExp to the monthly field, so the expense
-            // watcher registered further down is attached to mTxtMonthly instead of the input
-            // field, and that field then has two watchers.
-            mTxtExp = mTxtMonthly;
+            // On the first of the month the amount to spend starts from the monthly budget.
+            mTxtExp.setText(mTxtMonthly.getText());
         }
         // Marks every day before today in red; today and later days keep their default background.
         if(todaysDate>1){
@@ -297,6 +297,7 @@ public class MainActivity extends AppCompatActivity {
                     while(data3.moveToNext()){
                         newData5 = (data3.getInt(0));
                     }
+                    data3.close();
                     // Throws NumberFormatException on empty or non-numeric text, which skips the
                     // insert below.
                     final Integer mTxtMonthly2 = new Integer(mTxtMonthly.getText().toString());
@@ -341,6 +342,7 @@ public class MainActivity extends AppCompatActivity {
                           while(data2.moveToNext()){
                               newData2 = (data2.getInt(0));
                           }
+                          data2.close();
                           // Parsing fails on empty or non-numeric input, so the display update and
                           // the insert both depend on this line succeeding.
                           final Integer mTxtExp2 = new Integer(mTxtExp.getText().toString());

@@ -112,7 +112,7 @@ public class DatabaseHelper3 extends SQLiteOpenHelper {
     public Cursor getItemID(String item){
         SQLiteDatabase db = this.getWritableDatabase();
         String query = "SELECT " + COL2 +" FROM "+ TABLE_NAME +
-                " WHERE " + COL2 + " = ?";
+                " WHERE " + COL1 + " = ?";
         return db.rawQuery(query, new String[]{String.valueOf(item)});
     }
 
@@ -131,8 +131,6 @@ public class DatabaseHelper3 extends SQLiteOpenHelper {
     public void deleteAll(){
         SQLiteDatabase db = this.getWritableDatabase();
         db.execSQL(("DROP TABLE " + TABLE_NAME));
-        // The recreated table has only Num1, so methods that write Num0, Num2 or Num3 fail until
-        // the database file is recreated.
-        db.execSQL(("CREATE TABLE " + TABLE_NAME + " ( " + COL2 + " INTEGER)"));
+        onCreate(db);
     }
 }

@@ -8,8 +8,7 @@ import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
- * SQLite helper for T_REMINDER2 stored in its own database file; T_MONTH2 is only read here and is
- * never created by this class.
+ * SQLite helper for T_REMINDER2 stored in its own database file.
  */
 public class DatabaseHelper4 extends SQLiteOpenHelper {
 
@@ -108,9 +107,7 @@ public class DatabaseHelper4 extends SQLiteOpenHelper {
 
     public Cursor getDataMonth(){
         SQLiteDatabase db = this.getWritableDatabase();
-        // Reads T_MONTH2, which exists in this file only if something else created it; otherwise
-        // rawQuery throws.
-        return db.rawQuery("SELECT * FROM " + TABLE_NAME2, null);
+        return db.rawQuery("SELECT * FROM " + TABLE_NAME, null);
     }
 
     public Cursor getDataSort(){
@@ -122,7 +119,7 @@ public class DatabaseHelper4 extends SQLiteOpenHelper {
 
     public Cursor getItemID(String item){
         SQLiteDatabase db = this.getWritableDatabase();
-        String query = "SELECT " + COL2 +" FROM "+ TABLE_NAME +
+        String query = "SELECT " + COL1 +" FROM "+ TABLE_NAME +
                 " WHERE " + COL2 + " = ?";
         return db.rawQuery(query, new String[]{String.valueOf(item)});
     }
@@ -142,9 +139,7 @@ public class DatabaseHelper4 extends SQLiteOpenHelper {
     public void deleteAll(){
         SQLiteDatabase db = this.getWritableDatabase();
         db.execSQL(("DROP TABLE " + TABLE_NAME));
-        // After this the table has only Num1, so addData and UpdateData fail until the file is
-        // recreated.
-        db.execSQL(("CREATE TABLE " + TABLE_NAME + " ( " + COL2 + " INTEGER)"));
+        onCreate(db);
     }
 
     public void UpdateAllStatus(){

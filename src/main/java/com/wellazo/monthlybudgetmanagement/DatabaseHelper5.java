@@ -92,13 +92,12 @@ public class DatabaseHelper5 extends SQLiteOpenHelper {
 
     public Cursor getDataSort(){
         SQLiteDatabase db = this.getWritableDatabase();
-        // Names Num2 to Num6, which T_MONTH does not have, so this query throws whenever it runs.
-        return db.rawQuery("SELECT Num0,Num1,Num2,Num3,Num4,Num5,Num6 FROM "+ TABLE_NAME+" ORDER BY CAST(Num1 AS INTEGER)" ,null);
+        return db.rawQuery("SELECT Num0,Num1 FROM "+ TABLE_NAME+" ORDER BY CAST(Num1 AS INTEGER)" ,null);
     }
 
     public Cursor getItemID(String item){
         SQLiteDatabase db = this.getWritableDatabase();
-        String query = "SELECT " + COL2 +" FROM "+ TABLE_NAME +
+        String query = "SELECT " + COL1 +" FROM "+ TABLE_NAME +
                 " WHERE " + COL2 + " = ?";
         return db.rawQuery(query, new String[]{String.valueOf(item)});
     }
@@ -118,9 +117,7 @@ public class DatabaseHelper5 extends SQLiteOpenHelper {
     public void deleteAll(){
         SQLiteDatabase db = this.getWritableDatabase();
         db.execSQL(("DROP TABLE " + TABLE_NAME));
-        // The recreated table keeps only Num1, so later writes to Num0 fail until the file is
-        // recreated.
-        db.execSQL(("CREATE TABLE " + TABLE_NAME + " ( " + COL2 + " INTEGER)"));
+        onCreate(db);
     }
 
     public void deleteAllRecord(){

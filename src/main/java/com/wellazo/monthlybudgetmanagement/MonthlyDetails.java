@@ -65,7 +65,7 @@ public class MonthlyDetails extends AppCompatActivity {
 
                     // Characters from index 4 on are taken as the month label; a value shorter
                     // than 4 characters throws and is reported by the inner catch.
-                    if (data3 .getString(0).substring(4,theLength2).trim() != "") {
+                    if (!data3 .getString(0).substring(4,theLength2).trim().equals("")) {
                         // Only runs of equal labels are collapsed, so a month is added once only
                         // if its rows sit next to each other in the cursor.
                         if (!tmpString.trim().equals(data3 .getString(0).substring(4,theLength2).trim()))
@@ -81,6 +81,7 @@ public class MonthlyDetails extends AppCompatActivity {
 
                 }
             }
+            data3.close();
 
             Cursor data;
 
@@ -115,6 +116,7 @@ public class MonthlyDetails extends AppCompatActivity {
                 }
 
             }
+            data.close();
         } catch (Exception e) {
             //error handling
             e.printStackTrace();
@@ -205,6 +207,7 @@ public class MonthlyDetails extends AppCompatActivity {
                         }
 
                     }
+                    data1.close();
                     // The last group has no following date to close it, so its subtotal and the
                     // grand total are written after the loop.
                     adapter2.add(" ");

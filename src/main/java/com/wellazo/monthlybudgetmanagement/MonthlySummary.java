@@ -62,7 +62,7 @@ public class MonthlySummary extends AppCompatActivity {
                     try {
                         int  theLength2 = data3 .getString(0).length();
 
-                        if (data3 .getString(0).substring(4,theLength2).trim() != "") {
+                        if (!data3 .getString(0).substring(4,theLength2).trim().equals("")) {
                             if (!tmpString.trim().equals(data3 .getString(0).substring(4,theLength2).trim()))
                                 spinnerArray.add(data3 .getString(0).substring(4,theLength2).trim());
                             tmpString = data3 .getString(0).substring(4,theLength2).trim();
@@ -76,6 +76,7 @@ public class MonthlySummary extends AppCompatActivity {
 
                     }
                }
+            data3.close();
 
 
             Cursor data;
@@ -105,6 +106,7 @@ public class MonthlySummary extends AppCompatActivity {
                 }
 
             }
+            data.close();
         } catch (Exception e) {
             //error handling
             e.printStackTrace();
@@ -174,6 +176,7 @@ public class MonthlySummary extends AppCompatActivity {
                         }
 
                     }
+                    data5.close();
                     try {
                         // Two blank cells and a separator fill one three-cell row before the grand
                         // total row.

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.CALLS_REAL_METHODS;
+import static org.mockito.Mockito.mockStatic;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mockito.MockedStatic;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -64,14 +67,31 @@ public class MainActivityTest {
     @Test
     public void storesTheAmountToSpend() {
         MainActivity activity = launch();
-        // On the 1st of a month the code listens for the amount on the budget field.
-        field(activity, day == 1 ? R.id.TxtMonthly : R.id.TxtInput).setText("300");
+        field(activity, R.id.TxtInput).setText("300");
 
         assertEquals("Data successfully added!!", ShadowToast.getTextOfLatestToast());
         assertEquals(daysLeft + " Days left - Amt Per Day: $" + 300 / daysLeft, text(activity, R.id.TxtDate));
         MainActivity again = launch();
-        assertEquals("300 ", text(again, R.id.TxtInput));
+        // On the 1st of a month the field starts from the monthly budget instead.
+        assertEquals(day == 1 ? text(again, R.id.TxtMonthly) : "300 ", text(again, R.id.TxtInput));
         assertTrue(text(again, R.id.TxtDate).endsWith(daysLeft + " Days left - Amt Per Day: $" + 300 / daysLeft));
+    }
+
+    @Test
+    public void startsTheFirstDayFromTheMonthlyBudgetAndKeepsBothFields() {
+        field(launch(), R.id.TxtMonthly).setText("310");
+        Calendar first = Calendar.getInstance();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        try (MockedStatic<Calendar> clock = mockStatic(Calendar.class, CALLS_REAL_METHODS)) {
+            clock.when(() -> Calendar.getInstance()).thenAnswer(call -> first.clone());
+            MainActivity activity = launch();
+            assertEquals("310 ", text(activity, R.id.TxtInput));
+
+            field(activity, R.id.TxtMonthly).setText("320");
+            assertFalse(new DatabaseHelper(activity).getLastData().moveToFirst());
+            field(activity, R.id.TxtInput).setText("300");
+            assertEquals(lastDay + " Days left - Amt Per Day: $" + 300 / lastDay, text(activity, R.id.TxtDate));
+        }
     }
 
     @Test

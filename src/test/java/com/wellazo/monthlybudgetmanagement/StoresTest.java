@@ -42,6 +42,7 @@ public class StoresTest {
         daily.addData(4, "4 - Dec 2026", "Food", 9);
 
         assertEquals(Arrays.asList("Food|25", "Rent|500"), rows(daily.getDataSum("Nov 2026")));
+        assertEquals(Arrays.asList("1"), rows(daily.getItemID("2 - Nov 2026")));
     }
 
     @Test
@@ -54,6 +55,8 @@ public class StoresTest {
         assertEquals(Arrays.asList("7"), rows(daily.getLastData()));
         daily.deleteAll();
         assertEquals(0, daily.getData().getCount());
+        assertTrue(daily.addData(8, "1 - Dec 2026", "Food", 3));
+        assertEquals(Arrays.asList("Food|3"), rows(daily.getDataSum("Dec 2026")));
     }
 
     @Test
@@ -97,6 +100,10 @@ public class StoresTest {
         assertEquals(Arrays.asList("9"), rows(reminders.getLastData()));
         reminders.deleteAllRecord();
         assertEquals(0, reminders.getData().getCount());
+        reminders.deleteAll();
+        assertTrue(reminders.addData(6, "1/04", "2/04", "Rent", 30, 1, 2));
+        assertEquals(Arrays.asList("6|1/04|2/04|Rent|30|1|2"), rows(reminders.getDataMonth()));
+        assertEquals(Arrays.asList("6"), rows(reminders.getItemID("1/04")));
     }
 
     @Test
@@ -122,5 +129,10 @@ public class StoresTest {
         assertEquals(Arrays.asList("5"), rows(months.getLastData()));
         months.deleteAllRecord();
         assertEquals(0, months.getData().getCount());
+        months.deleteAll();
+        assertTrue(months.addData(6, "12"));
+        months.addData(7, "5");
+        assertEquals(Arrays.asList("7|5", "6|12"), rows(months.getDataSort()));
+        assertEquals(Arrays.asList("6"), rows(months.getItemID("12")));
     }
 }
