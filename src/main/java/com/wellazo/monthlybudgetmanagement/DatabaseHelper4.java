@@ -13,7 +13,6 @@ import android.database.sqlite.SQLiteOpenHelper;
 public class DatabaseHelper4 extends SQLiteOpenHelper {
 
     private static final String TABLE_NAME = "T_REMINDER2";
-    private static final String TABLE_NAME2 = "T_MONTH2";
     // the columns
     private static final String COL1 = "Num0";
     private static final String COL2 = "Num1";
