@@ -116,7 +116,6 @@ public class MainActivity extends AppCompatActivity {
         Cursor data3 = mDatabaseHelper2.getLastData();
         String today = sCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault());
         String month = sCalendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
-        Integer year = Calendar.getInstance().get(Calendar.YEAR);
         Integer day = sCalendar.getInstance().get(Calendar.DAY_OF_MONTH);
         Integer lastday = sCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         // Counts today as a day left, so on the 1st of a 30-day month daysleft is 30, and on the
@@ -292,15 +291,8 @@ public class MainActivity extends AppCompatActivity {
                 }
                 try{
 
-                    Cursor data3 = mDatabaseHelper2.getLastData();
-                    Integer newData5 = 100;
-                    while(data3.moveToNext()){
-                        newData5 = (data3.getInt(0));
-                    }
-                    data3.close();
                     // Throws NumberFormatException on empty or non-numeric text, which skips the
                     // insert below.
-                    final Integer mTxtMonthly2 = new Integer(mTxtMonthly.getText().toString());
                     AddData2(Integer.parseInt(mTxtMonthly.getText().toString()));
 
                 }catch(NumberFormatException ne3){
@@ -331,21 +323,11 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                       try{
-                          String today = sCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault());
-                          String month = sCalendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
-                          Integer year = Calendar.getInstance().get(Calendar.YEAR);
                           Integer day = sCalendar.getInstance().get(Calendar.DAY_OF_MONTH);
                           Integer lastday = sCalendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH);
                           Integer daysleft = ((lastday - day) + 1);
-                          Cursor data2 = mDatabaseHelper.getLastData();
-                          Integer newData2 = 100;
-                          while(data2.moveToNext()){
-                              newData2 = (data2.getInt(0));
-                          }
-                          data2.close();
                           // Parsing fails on empty or non-numeric input, so the display update and
                           // the insert both depend on this line succeeding.
-                          final Integer mTxtExp2 = new Integer(mTxtExp.getText().toString());
                           Integer spendperday = (Integer.parseInt(mTxtExp.getText().toString())/daysleft);
                           final String result2 = daysleft + " Days left - Amt Per Day: $"+ spendperday;
                           if(mTxtDate.getText().toString().equals("")){
