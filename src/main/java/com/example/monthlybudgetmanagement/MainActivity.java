@@ -54,7 +54,7 @@ public class MainActivity extends AppCompatActivity {
     private Button mBtn31;
     private LinearLayout mLinearLayout;
     private ScrollView mScrollview;
-    private Calendar sCalendar;
+    private Calendar mCalendar;
     DatabaseHelper mDatabaseHelper;
     DatabaseHelper2 mDatabaseHelper2;
     private TextView mTxtExp;
@@ -111,13 +111,13 @@ public class MainActivity extends AppCompatActivity {
         mTxtMonthDay = (TextView) findViewById(R.id.TxtMonthDay);
         mTxtMonth.setText("Est Amt to spend per month:");
 
-        sCalendar = Calendar.getInstance();
+        mCalendar = Calendar.getInstance();
         Cursor data2 = mDatabaseHelper.getLastData();
         Cursor data3 = mDatabaseHelper2.getLastData();
-        String today = sCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault());
-        String month = sCalendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
-        Integer day = sCalendar.getInstance().get(Calendar.DAY_OF_MONTH);
-        Integer lastday = sCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+        String today = mCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault());
+        String month = mCalendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
+        Integer day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        Integer lastday = mCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         // Counts today as a day left, so on the 1st of a 30-day month daysleft is 30, and on the
         // last day it is 1; it never reaches zero, so the divisions below cannot divide by zero.
         Integer daysleft = ((lastday - day) + 1);
@@ -166,7 +166,7 @@ public class MainActivity extends AppCompatActivity {
         }
         String result = today + " : "+ day +" - " + month + " - " + daysleft + " Days left - Amt Per Day: $"+ spendperday;
         mTxtDate.setText(result);
-        int todaysDate = sCalendar.get(Calendar.DAY_OF_MONTH);
+        int todaysDate = mCalendar.get(Calendar.DAY_OF_MONTH);
         if(todaysDate == 1){
             // On the first of the month the amount to spend starts from the monthly budget.
             mTxtExp.setText(mTxtMonthly.getText());
@@ -323,8 +323,8 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                       try{
-                          Integer day = sCalendar.getInstance().get(Calendar.DAY_OF_MONTH);
-                          Integer lastday = sCalendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH);
+                          Integer day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+                          Integer lastday = Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH);
                           Integer daysleft = ((lastday - day) + 1);
                           // Parsing fails on empty or non-numeric input, so the display update and
                           // the insert both depend on this line succeeding.
