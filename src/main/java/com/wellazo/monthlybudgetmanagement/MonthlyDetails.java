@@ -45,8 +45,8 @@ public class MonthlyDetails extends AppCompatActivity {
 
         mDatabaseHelper3 = new DatabaseHelper3(this);
 
-        final Spinner dropdown = (Spinner)findViewById(R.id.spinner1);
-        myGrid = (GridView) findViewById(R.id.myGrid);
+        final Spinner dropdown = findViewById(R.id.spinner1);
+        myGrid = findViewById(R.id.myGrid);
 
         Cursor data3;
         Integer track2 = 0;
@@ -243,11 +243,11 @@ public class MonthlyDetails extends AppCompatActivity {
                 try {
                     myDialog.show();
                     myDialog.setContentView(R.layout.activity_month_popup);
-                    TextView txtClose_PopUp = (TextView) myDialog.findViewById(R.id.txtClose_PopUp);
-                    mtxtDescName = (TextView) myDialog.findViewById(R.id.TxtDescName);
-                    mTxtMonthAmt_PopUp = (TextView) myDialog.findViewById(R.id.TxtMonthAmt_PopUp);
-                    Button btnUpdate = (Button) myDialog.findViewById(R.id.MonthBtnUpdate_PopUp);
-                    Button btnClear = (Button) myDialog.findViewById(R.id.MonthBtnClear_PopUp);
+                    TextView txtClose_PopUp = myDialog.findViewById(R.id.txtClose_PopUp);
+                    mtxtDescName = myDialog.findViewById(R.id.TxtDescName);
+                    mTxtMonthAmt_PopUp = myDialog.findViewById(R.id.TxtMonthAmt_PopUp);
+                    Button btnUpdate = myDialog.findViewById(R.id.MonthBtnUpdate_PopUp);
+                    Button btnClear = myDialog.findViewById(R.id.MonthBtnClear_PopUp);
 
                     String myDesc = "";
                     String myAmount = "";

@@ -43,8 +43,8 @@ public class MonthlySummary extends AppCompatActivity {
 
         mDatabaseHelper3 = new DatabaseHelper3(this);
 
-        final Spinner dropdown = (Spinner)findViewById(R.id.spinner1);
-        myGrid = (GridView) findViewById(R.id.myGrid);
+        final Spinner dropdown = findViewById(R.id.spinner1);
+        myGrid = findViewById(R.id.myGrid);
 
         Cursor data3;
         Integer track2 = 0;
