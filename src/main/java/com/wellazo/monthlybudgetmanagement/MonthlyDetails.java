@@ -29,7 +29,6 @@ public class MonthlyDetails extends AppCompatActivity {
     GridView myGrid;
     Dialog myDialog;
 
-    private Spinner spinner;
     DatabaseHelper3 mDatabaseHelper3;
 
     List<String> spinnerArray =  new ArrayList<String>();
@@ -235,7 +234,6 @@ public class MonthlyDetails extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
-                Integer tmpMonth = i;
                 Integer tmpDesc = i + 1;
                 Integer tmpAmt = i + 2;
                 Boolean oneRow = false;
@@ -267,7 +265,6 @@ public class MonthlyDetails extends AppCompatActivity {
                             myAmount = "";
                         }
                     } else if (myGrid.getAdapter().getItem(i).toString().substring(0, 1).equals("$")) {
-                        tmpMonth = i - 2;
                         tmpDesc = i - 1;
                         tmpAmt = i;
                         myDesc = myGrid.getAdapter().getItem(tmpDesc).toString();
@@ -280,7 +277,6 @@ public class MonthlyDetails extends AppCompatActivity {
                     }
                     // Otherwise it is a description cell, the amount follows it
                     if (oneRow) {
-                        tmpMonth = i - 1;
                         tmpDesc = i + 1;
                         myDesc = myGrid.getAdapter().getItem(i).toString();
                         myAmount = myGrid.getAdapter().getItem(tmpDesc).toString();

@@ -22,7 +22,6 @@ public class MonthlySummary extends AppCompatActivity {
 
     GridView myGrid;
 
-    private Spinner spinner;
     DatabaseHelper3 mDatabaseHelper3;
     /**
      * Both arrays hold 1000 slots; a month with more than 1000 summary rows throws at the write
