@@ -115,7 +115,7 @@ public class MainActivity extends AppCompatActivity {
         Cursor data3 = mDatabaseHelper2.getLastData();
         String today = mCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault());
         String month = mCalendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
-        Integer day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        Integer day = mCalendar.get(Calendar.DAY_OF_MONTH);
         Integer lastday = mCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         // Counts today as a day left, so on the 1st of a 30-day month daysleft is 30, and on the
         // last day it is 1; it never reaches zero, so the divisions below cannot divide by zero.
